@@ -1,6 +1,7 @@
 package SolviLix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
@@ -45,7 +46,7 @@ public class SsoConfigReadTest {
 
         assertEquals(7100, config.getPortNumber());
         assertEquals("sso.local", config.getHostName());
-        assertEquals(false, config.getAppendMode());
+        assertFalse(config.getAppendMode());
         assertEquals(2, config.getDebugLevel());
         assertEquals("key-1", config.getApiKey());
         assertEquals("server-1", config.getServerID());
