@@ -101,17 +101,19 @@ public class SsoConfig {
     }
 
     /**
-     * Unlike the no-arg constructor, this resets these four static fields and nulls the API key
-     * even after a file was read. If parsing already happened, init skips the new file, so those
-     * reset values remain.
+     * Like the no-arg constructor, this resets these four static fields and nulls the API key only
+     * until a file was read. If parsing already happened, init skips the new file, so the values
+     * parsed earlier remain.
      */
     public SsoConfig(String configFilePath) {
 
-        nPort = 7000;
-        sHost = defaultHostName;
-        bAppendMode = defaultAppendMode;
-        nDebugLevel = defaultDebugLevel;
-        sApiKey = null;
+        if (!configFileRead) {
+            nPort = 7000;
+            sHost = defaultHostName;
+            bAppendMode = defaultAppendMode;
+            nDebugLevel = defaultDebugLevel;
+            sApiKey = null;
+        }
 
         if (debugMode) {
             System.err.println("SSO: Explained Mode");
@@ -599,9 +601,9 @@ public class SsoConfig {
 
     /**
      * Runs the platform's environment listing and returns the text after "solvilix_conf_path"
-     * plus one character (the '='). The line is lowercased first. Example:
-     * "SOLVILIX_CONF_PATH=/Opt/Conf" gives "/opt/conf". Returns null when no line matches or
-     * the command fails.
+     * plus one character (the '='). The name matches in any case; the value is kept as written.
+     * Example: "SOLVILIX_CONF_PATH=/Opt/Conf" gives "/Opt/Conf". Returns null when no line
+     * matches or the command fails.
      */
     public String getConfigPath() {
         //get command
@@ -623,28 +625,34 @@ public class SsoConfig {
             cmd = "env";
         }
 
+        Process p = null;
         try {
             //make a new process for env on the system
-            Process p = Runtime.getRuntime().exec(cmd);
+            p = Runtime.getRuntime().exec(cmd);
 
             InputStreamReader isr = new InputStreamReader(p.getInputStream());
             BufferedReader commandResult = new BufferedReader(isr);
 
             while ((line = commandResult.readLine()) != null) {
 
-                line = line.toLowerCase();
+                String lowerLine = line.toLowerCase();
 
                 // The first line containing the name anywhere matches, including longer variable
                 // names that contain it.
-                if (line.indexOf(envName) > -1) {
+                if (lowerLine.indexOf(envName) > -1) {
 
-                    result = line.substring(line.indexOf(envName) + envName.length() + 1);
+                    result = line.substring(lowerLine.indexOf(envName) + envName.length() + 1);
 
                     return result;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                // Ends the command and closes its streams, also after an early return.
+                p.destroy();
+            }
         }
         return null;
     }

@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
 public class SsoUtil {
 
     /**
-     * 'Z' is a quoted literal, so the text is UTC only because the zone is set below.
+     * 'Z' is a quoted literal, so the text is UTC only because the zone is set below. The format is
+     * not thread-safe, so the methods that use it are synchronized.
      */
     protected static final DateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
     
@@ -24,7 +25,7 @@ public class SsoUtil {
         DATE_TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
-    protected static String getDateAndTime(Date date) {
+    protected static synchronized String getDateAndTime(Date date) {
         return DATE_TIME_FORMAT.format(date);
     }
 
@@ -32,7 +33,7 @@ public class SsoUtil {
      * Adds beforMinute minutes. A negative value moves back; for example, -5 on 10:06:30 gives
      * "2…T10:01:30Z".
      */
-    protected static String getNotBeforeDateAndTime(Date date, int beforMinute) {
+    protected static synchronized String getNotBeforeDateAndTime(Date date, int beforMinute) {
         Calendar beforeCal = Calendar.getInstance();
         beforeCal.setTime(date);
         beforeCal.add(Calendar.MINUTE, beforMinute);
@@ -46,7 +47,7 @@ public class SsoUtil {
      * @param failOverTime
      * @return true -> main server returns, false -> main server is failedover
      */
-    protected static boolean timeValidate(String dateMainStr, int failOverTime) {
+    protected static synchronized boolean timeValidate(String dateMainStr, int failOverTime) {
 
         try {
             Date dateMain = DATE_TIME_FORMAT.parse(dateMainStr);

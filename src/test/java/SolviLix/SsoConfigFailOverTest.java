@@ -2,7 +2,12 @@ package SolviLix;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +62,28 @@ public class SsoConfigFailOverTest {
         SsoConfig.setMainTimeOut(minutesAgo(3));
         config.setFailOver("false");
         assertServer("configured.local", 7000);
+    }
+
+    @Test
+    public void stampsMadeByThreadsAtOnceStayRight() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<String>> results = new ArrayList<Future<String>>();
+        for (int t = 0; t < 4; t++) {
+            final Date date = new Date(t * 400000000000L);
+            final String expected = SsoUtil.getNotBeforeDateAndTime(date, 0);
+            results.add(pool.submit(() -> {
+                for (int i = 0; i < 20000; i++) {
+                    String stamp = SsoUtil.getNotBeforeDateAndTime(date, 0);
+                    if (!expected.equals(stamp)) {
+                        return stamp + " for " + expected;
+                    }
+                }
+                return "";
+            }));
+        }
+        for (Future<String> result : results) {
+            assertEquals("", result.get());
+        }
+        pool.shutdown();
     }
 }

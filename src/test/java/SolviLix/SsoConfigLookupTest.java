@@ -45,7 +45,7 @@ public class SsoConfigLookupTest {
     }
 
     @Test
-    public void getConfigPathReadsTheEnvironmentLowercased() {
-        assertEquals("/opt/conf", new SsoConfig(7000, "127.0.0.1", true, 4).getConfigPath());
+    public void getConfigPathReadsTheEnvironmentAsWritten() {
+        assertEquals("/Opt/Conf", new SsoConfig(7000, "127.0.0.1", true, 4).getConfigPath());
     }
 }

@@ -45,6 +45,6 @@ public class SsoConfigReadErrorTest {
         File third = dir.newFolder("third");
         Files.write(new File(third, "sso.conf").toPath(), Arrays.asList("hostname third.local"));
         new SsoConfig(third.getPath());
-        assertEquals("127.0.0.1", config.getHostName());
+        assertEquals("second.local", config.getHostName());
     }
 }
