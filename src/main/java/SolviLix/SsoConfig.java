@@ -43,10 +43,9 @@ public class SsoConfig {
     private static String sTokenVersion;
     private static boolean bFailOver;
     /**
-     * Held as a String despite its prefix. The config value is stored as given and never parsed or
-     * range-checked.
+     * The config value is stored as given and never parsed or range-checked.
      */
-    private static String nFailOverPortNumber;
+    private static String sFailOverPortNumber;
     private static String sFailOverHostName;
     private static int nMaxFailOver;
     private static int nFailOverTime;
@@ -86,7 +85,7 @@ public class SsoConfig {
             sServerID = defaultServerID;
             sTokenVersion = defaultTokenVersion;
             bFailOver = failOver;
-            nFailOverPortNumber = Integer.toString(failOverPortNumber);
+            sFailOverPortNumber = Integer.toString(failOverPortNumber);
             sFailOverHostName = failOverHostName;
             nMaxFailOver = maxFailOver;
             nFailOverTime = failOverTime;
@@ -328,7 +327,7 @@ public class SsoConfig {
      * @return a String, indicate failOverPortNumber
      * */
     public String getFailOverPortNumber() {
-        return nFailOverPortNumber;
+        return sFailOverPortNumber;
     }
 
     /*
@@ -481,7 +480,7 @@ public class SsoConfig {
         if (FailOverPortNumber == null) {
             throw new IllegalArgumentException();
         } else {
-            nFailOverPortNumber = FailOverPortNumber;
+            sFailOverPortNumber = FailOverPortNumber;
         }
     }
 
