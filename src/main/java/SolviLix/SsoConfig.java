@@ -107,7 +107,7 @@ public class SsoConfig {
     public SsoConfig(String configFilePath) {
 
         if (!configFileRead) {
-            nPort = 7000;
+            nPort = defaultPortNumber;
             sHost = defaultHostName;
             bAppendMode = defaultAppendMode;
             nDebugLevel = defaultDebugLevel;
