@@ -93,7 +93,7 @@ public class SsoConfig {
 
         try {
             if (debugMode) {
-                init(getClassPath() + configFileName);
+                init(getConfigDirPath() + configFileName);
             }
         } catch (Exception x) {
         }
@@ -575,7 +575,7 @@ public class SsoConfig {
      * SOLVILIX_CONF_PATH system property, not the environment variable. If that property is
      * unset, the path begins with "null" and the read fails.
      */
-    private String getClassPath() {
+    private String getConfigDirPath() {
         String userHome = System.getProperty("user.home");
         String configPath = userHome + File.separator + configDir + File.separator;
 
