@@ -30,13 +30,13 @@ public class SsoUtil {
     }
 
     /**
-     * Adds beforMinute minutes. A negative value moves back; for example, -5 on 10:06:30 gives
+     * Adds beforeMinute minutes. A negative value moves back; for example, -5 on 10:06:30 gives
      * "2…T10:01:30Z".
      */
-    protected static synchronized String getNotBeforeDateAndTime(Date date, int beforMinute) {
+    protected static synchronized String getNotBeforeDateAndTime(Date date, int beforeMinute) {
         Calendar beforeCal = Calendar.getInstance();
         beforeCal.setTime(date);
-        beforeCal.add(Calendar.MINUTE, beforMinute);
+        beforeCal.add(Calendar.MINUTE, beforeMinute);
 
         return DATE_TIME_FORMAT.format(beforeCal.getTime());
     }
