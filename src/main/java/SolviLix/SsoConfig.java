@@ -611,7 +611,6 @@ public class SsoConfig {
 
         //parsed line string for result
         String line;
-        String result = null;
 
         //environment variable to be found
         String envName = "solvilix_conf_path";
@@ -640,9 +639,7 @@ public class SsoConfig {
                 // names that contain it.
                 if (lowerLine.indexOf(envName) > -1) {
 
-                    result = line.substring(lowerLine.indexOf(envName) + envName.length() + 1);
-
-                    return result;
+                    return line.substring(lowerLine.indexOf(envName) + envName.length() + 1);
                 }
             }
         } catch (Exception e) {

@@ -75,14 +75,12 @@ public class SsoUtil {
     * @return  String[]  parts 
      */
     public static String[] split(String str, String gubun) {
-        ArrayList arr = new ArrayList();
+        ArrayList<String> arr = new ArrayList<>();
 
-        String sb = "";
         int j = 0;
         for (int i = 0; i < str.length(); i++) {
             if (str.substring(i, i + 1).equals(gubun)) {
-                sb = str.substring(j, i);
-                arr.add(sb);
+                arr.add(str.substring(j, i));
                 j = i + 1;
             }
         }
@@ -90,8 +88,7 @@ public class SsoUtil {
             arr.add(str.substring(j));
         }
 
-        String[] returnVal = (String[]) arr.toArray(new String[arr.size()]);
-        return returnVal;
+        return arr.toArray(new String[arr.size()]);
     }
     
     /**
